@@ -672,21 +672,21 @@ public class BaseDatos extends Observable implements IBaseDatos
     {
         try
         {
-            // Limpiar las estructuras de datos
-            registros.clear( );
-            // Fields are removed one by one by element. Because this clearing runs before parsing,
-            // a failed load leaves the database empty.
-            while( campos.darPrimero( ) != null )
-            {
-                campos.eliminar( campos.darPrimero( ).darElemento( ) );
-            }
-
             // Leer el archivo XML sin aceptar declaraciones DOCTYPE
             DOMParser parser = new DOMParser( );
             // With DOCTYPE declarations rejected, the parser never reads a DTD or expands external
             // entities, and any file containing one fails to load.
             parser.setFeature( "http://apache.org/xml/features/disallow-doctype-decl", true );
             parser.parse( new InputSource( new StringReader( xml ) ) );
+
+            // Limpiar las estructuras de datos
+            registros.clear( );
+            // Fields are removed one by one by element. This clearing runs after parsing, so a
+            // file that cannot be parsed leaves the database as it was.
+            while( campos.darPrimero( ) != null )
+            {
+                campos.eliminar( campos.darPrimero( ).darElemento( ) );
+            }
 
             // El árbol del documento XML
             Document documento = parser.getDocument( );

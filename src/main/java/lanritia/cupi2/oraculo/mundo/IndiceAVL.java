@@ -111,7 +111,8 @@ public class IndiceAVL implements IIndice
 	 */
 	public NodoNavegable<ElementosIndice> darIndice( )
 	{
-		NodoNavegable<ElementosIndice> resultado = crearArbolNavegable( arbol.darRaiz( ) );
+		// An empty tree has no root, so its index is a node with no elements and no children.
+		NodoNavegable<ElementosIndice> resultado = arbol.darRaiz( ) == null ? new NodoNavegable<ElementosIndice>( ) : crearArbolNavegable( arbol.darRaiz( ) );
 		resultado.establecerDescripcion("Raíz del Índice - Índice AVL");
 		return resultado;
 	}

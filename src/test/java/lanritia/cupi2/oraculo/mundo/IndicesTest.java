@@ -80,6 +80,23 @@ public class IndicesTest
     }
 
     /**
+     * Verifica que el índice del tipo dado, creado sobre una base de datos sin registros, se navega como una raíz sin
+     * registros ni hijos.
+     * @param tipoIndice El tipo de índice
+     * @param descripcionRaiz La descripción esperada de la raíz del índice
+     * @throws Exception Falla la prueba.
+     */
+    private void verificarIndiceVacio( int tipoIndice, String descripcionRaiz ) throws Exception
+    {
+        BaseDatos baseDatos = new BaseDatos( );
+        baseDatos.agregarCampo( "ciudad" );
+        baseDatos.crearIndice( "ciudad", tipoIndice );
+        NodoNavegable<Registro> raiz = baseDatos.darIndice( "ciudad" );
+        assertEquals( descripcionRaiz, raiz.darDescripcion( ) );
+        assertTrue( raiz.darElementos( ).isEmpty( ) && raiz.darHijos( ).isEmpty( ) );
+    }
+
+    /**
      * Reúne las llaves de los registros y las descripciones de los hijos de un árbol navegable.
      * @param nodo La raíz del árbol
      * @param llaves Las llaves, que se completan
@@ -96,7 +113,7 @@ public class IndicesTest
     }
 
     /**
-     * El índice AVL busca y se navega; darIndice sin índice y crearIndice con un tipo inválido se rechazan.
+     * El índice AVL busca y se navega, también vacío; darIndice sin índice y crearIndice con un tipo inválido se rechazan.
      * @throws Exception Falla la prueba.
      */
     @Test
@@ -123,10 +140,11 @@ public class IndicesTest
         {
             assertEquals( Arrays.asList( "r0" ), llaves( baseDatos.buscarRegistros( "nombre", "n0" ) ) );
         }
+        verificarIndiceVacio( BaseDatos.INDICE_AVL, "Raíz del Índice - Índice AVL" );
     }
 
     /**
-     * El índice 2-3 busca y se navega, con hijos izquierdo, central y derecho.
+     * El índice 2-3 busca y se navega, con hijos izquierdo, central y derecho, y también vacío.
      * @throws Exception Falla la prueba.
      */
     @Test
@@ -135,5 +153,6 @@ public class IndicesTest
         Set<String> descripciones = new HashSet<String>( );
         verificarIndice( BaseDatos.INDICE_23, "Raíz del Índice - Árbol 2-3", descripciones );
         assertEquals( new HashSet<String>( Arrays.asList( "Hijo Izquierdo", "Hijo Central", "Hijo Derecho" ) ), descripciones );
+        verificarIndiceVacio( BaseDatos.INDICE_23, "Raíz del Índice - Árbol 2-3" );
     }
 }
