@@ -245,15 +245,15 @@ public class Nodo
 					// right-heavy node becomes balanced and stops.
 					switch( balance )
 					{
-						case 1: // Desbalanceado Izq
+						case BIZQ: // Desbalanceado Izq
 							retorno.cambiarDiferenciaAltura( false );
 							retorno.cambiarRespuesta( balanceaIzq( ) );
 							break;
-						case 0:
+						case BAL:
 							balance = BIZQ;
 							retorno.cambiarRespuesta( this );
 							break;
-						case -1:
+						case BDER:
 							balance = BAL;
 							retorno.cambiarDiferenciaAltura( false );
 							retorno.cambiarRespuesta( this );
@@ -290,15 +290,15 @@ public class Nodo
 					// Mirror of the left case, using BDER.
 					switch( balance )
 					{
-						case -1: // Desbalanceado Der
+						case BDER: // Desbalanceado Der
 							retorno.cambiarDiferenciaAltura( false );
 							retorno.cambiarRespuesta( balanceaDer( ) );
 							break;
-						case 0:
+						case BAL:
 							balance = BDER;
 							retorno.cambiarRespuesta( this );
 							break;
-						case 1:
+						case BIZQ:
 							balance = BAL;
 							retorno.cambiarDiferenciaAltura( false );
 							retorno.cambiarRespuesta( this );
@@ -400,18 +400,18 @@ public class Nodo
 		{
 			// The final balances depend on the grandchild's balance. They are set before rotating
 			// because roteIzqDer lifts izquierda.derecha to the top. For example, a grandchild at
-			// 1 leaves this node at -1 and izquierda at 0.
+			// BIZQ leaves this node at BDER and izquierda at BAL.
 			switch( izquierda.derecha.balance )
 			{
-				case 1:
+				case BIZQ:
 					balance = BDER;
 					izquierda.balance = BAL;
 					break;
-				case 0:
+				case BAL:
 					balance = BAL;
 					izquierda.balance = BAL;
 					break;
-				case -1:
+				case BDER:
 					balance = BAL;
 					izquierda.balance = BIZQ;
 					break;
@@ -438,15 +438,15 @@ public class Nodo
 		{
 			switch( derecha.izquierda.balance )
 			{
-				case -1:
+				case BDER:
 					balance = BIZQ;
 					derecha.balance = BAL;
 					break;
-				case 0:
+				case BAL:
 					balance = BAL;
 					derecha.balance = BAL;
 					break;
-				case 1:
+				case BIZQ:
 					balance = BAL;
 					derecha.balance = BDER;
 					break;
@@ -519,13 +519,13 @@ public class Nodo
 		// balanced, and the loss keeps propagating.
 		switch( balance )
 		{
-			case -1:
-				if( derecha.balance == 1 )
+			case BDER:
+				if( derecha.balance == BIZQ )
 				{
 					retorno.cambiarRespuesta(  roteDerIzq( ) );
 					// The lifted grandchild's old balance decides its children's balances. If it
-					// was -1, the left child becomes 1; if it was 1, the right child becomes -1.
-					// The other child becomes 0.
+					// was BDER, the left child becomes BIZQ; if it was BIZQ, the right child becomes
+					// BDER. The other child becomes BAL.
 					if( retorno.darRespuesta( ).balance == BDER ) 
 						retorno.darRespuesta( ).izquierda.balance = BIZQ;
 					else 
@@ -555,12 +555,12 @@ public class Nodo
 					}
 				}
 				break;
-			case 0:
+			case BAL:
 				balance = BDER;
 				retorno.cambiarDiferenciaAltura( false );
 				retorno.cambiarRespuesta( this );
 				break;
-			case 1:
+			case BIZQ:
 				balance = BAL;
 				retorno.cambiarRespuesta( this );
 				break;
@@ -577,16 +577,16 @@ public class Nodo
 		// Mirror of balanElimDer for a shorter derecha side.
 		switch( balance )
 		{
-			case -1:
+			case BDER:
 				balance = BAL;
 				retorno.cambiarRespuesta( this );
 				break;
-			case 0:
+			case BAL:
 				balance = BIZQ;
 				retorno.cambiarDiferenciaAltura( false );
 				retorno.cambiarRespuesta( this );
 				break;
-			case 1:
+			case BIZQ:
 				if( izquierda.balance != BDER )
 				{
 					retorno.cambiarRespuesta( roteDer( ) );
